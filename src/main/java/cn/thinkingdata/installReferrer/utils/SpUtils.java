@@ -46,7 +46,6 @@ public class SpUtils {
         if (sp == null) {
             return defValue;
         }
-        String result = sp.getString(key, defValue);
-        return result;
+        return sp.getString(key, defValue);
     }
 }
