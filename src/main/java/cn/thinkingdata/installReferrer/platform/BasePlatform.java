@@ -23,9 +23,9 @@ public abstract class BasePlatform implements PlatformManager {
     /**
      * offer never blocks; if the queue is already full the error is dropped but still logged.
      */
-    protected static void offerError(String referrer, BlockingQueue<ReferrerInfo> queue) {
-        queue.offer(new ReferrerInfo(referrer));
-        LogUtils.e(TAG, referrer);
+    protected static void offerError(String error, BlockingQueue<ReferrerInfo> queue) {
+        queue.offer(new ReferrerInfo(error));
+        LogUtils.e(TAG, error);
     }
 
     /**
@@ -38,24 +38,20 @@ public abstract class BasePlatform implements PlatformManager {
     public abstract ReferrerInfo getReferrer(Context context);
 
     protected void getInstallReferrerError(String errorMsg) {
-        String referrer = TAG + " getInstallReferrer: " + errorMsg;
-        offerError(referrer, referrerDetailsHolder);
+        offerError(TAG + " getInstallReferrer: " + errorMsg, referrerDetailsHolder);
     }
 
     protected void featureNotSupported() {
-        String referrer = TAG + " onInstallReferrerSetupFinished: FEATURE_NOT_SUPPORTED";
-        offerError(referrer, referrerDetailsHolder);
+        offerError(TAG + " onInstallReferrerSetupFinished: FEATURE_NOT_SUPPORTED", referrerDetailsHolder);
     }
 
     protected void serviceUnavailable() {
-        String referrer = TAG + " onInstallReferrerSetupFinished: SERVICE_UNAVAILABLE";
-        offerError(referrer, referrerDetailsHolder);
+        offerError(TAG + " onInstallReferrerSetupFinished: SERVICE_UNAVAILABLE", referrerDetailsHolder);
     }
 
 
     protected void onInstallReferrerSetupError(String errorMsg) {
-        String referrer = TAG + " onInstallReferrerSetupError: " + errorMsg;
-        offerError(referrer, referrerDetailsHolder);
+        offerError(TAG + " onInstallReferrerSetupError: " + errorMsg, referrerDetailsHolder);
     }
 
     /**
