@@ -68,8 +68,8 @@ public abstract class BasePlatform implements PlatformManager {
             BaseReferrer baseReferrer = referrer.getBaseReferrer();
             // Timestamps are checked in turn and any non-zero one accepts the info; all six zero
             // gives null.
-            long install_begin_time_seconds = baseReferrer.getInstallBeginTimestampSeconds();
-            if (install_begin_time_seconds != 0L) {
+            long installBeginTimestampSeconds = baseReferrer.getInstallBeginTimestampSeconds();
+            if (installBeginTimestampSeconds != 0L) {
                 return referrer;
             }
 
